@@ -19,11 +19,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        SwitchCompat aSwitch = (SwitchCompat) findViewById(R.id.brightIcon);
+        SwitchCompat brightIcon = (SwitchCompat) findViewById(R.id.brightIcon);
         // The switch is set before the listener is attached so restoring the saved value does not
         // write it back or wake the tile.
-        aSwitch.setChecked(getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getBoolean(USED_BRIGHT_ICON, false));
-        aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        brightIcon.setChecked(getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getBoolean(USED_BRIGHT_ICON, false));
+        brightIcon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE)
